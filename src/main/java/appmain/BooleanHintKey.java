@@ -1,0 +1,16 @@
+/*
+ * Rendering hint key that accepts only Boolean values.
+ */
+package appmain;
+
+import java.awt.RenderingHints;
+
+class BooleanHintKey extends RenderingHints.Key {
+  BooleanHintKey(int i) {
+    super(i);
+  }
+  @Override
+  public boolean isCompatibleValue(Object val) {
+    return (val instanceof Boolean);
+  }
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty class; FocusHelper uses its name to build a property key.
+ */
+package appmain;
+
+class EffectManager {
+}

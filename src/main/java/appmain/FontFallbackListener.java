@@ -1,0 +1,22 @@
+/*
+ * Reacts to each property change on a JLabel by setting its font to the fallback for its current
+ * text, based on the font stored under the "requested-font" client property; the source must be a
+ * JLabel with that property set.
+ */
+package appmain;
+
+import java.awt.Font;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+import javax.swing.JLabel;
+
+class FontFallbackListener implements PropertyChangeListener {
+	@Override
+	public void propertyChange( PropertyChangeEvent evt) {
+		JLabel l = (JLabel)evt.getSource();
+		String text = l.getText();
+		Font requestedFont = (Font)l.getClientProperty("requested-font");
+		l.setFont(FormUtils.fallbackFont(requestedFont, text));
+	}
+}

@@ -1,0 +1,7 @@
+/*
+ * Marker interface that adds no members to PropertyBase.
+ */
+package appmain;
+
+public interface ManagedProperty extends PropertyBase {
+}

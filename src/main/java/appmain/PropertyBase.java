@@ -1,0 +1,7 @@
+/*
+ * Marker interface that adds no members to InfoItem.
+ */
+package appmain;
+
+public interface PropertyBase extends InfoItem {
+}
