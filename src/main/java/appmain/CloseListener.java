@@ -1,6 +1,6 @@
 /*
- * On a window-closing request, calls the dialog's confirm(), which sets the confirmed flag and
- * disposes the dialog.
+ * On a window-closing request, calls the dialog's cancel(), which disposes the dialog without
+ * marking it confirmed.
  */
 package appmain;
 
@@ -16,6 +16,6 @@ class CloseListener extends WindowAdapter {
 
   @Override
   public void windowClosing(WindowEvent e) {
-    dialog.confirm();
+    dialog.cancel();
   }
 }

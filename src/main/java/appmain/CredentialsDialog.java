@@ -23,6 +23,10 @@ import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.KeyStroke;
 
+import com.intellij.uiDesigner.core.GridConstraints;
+import com.intellij.uiDesigner.core.GridLayoutManager;
+import com.intellij.uiDesigner.core.Spacer;
+
 public class CredentialsDialog extends JDialog {
   private JPanel contentPanel;
   private JButton okButton;
@@ -48,8 +52,8 @@ public class CredentialsDialog extends JDialog {
     setModal(true);
     // Pressing Enter in either field fires okButton's action listener.
     getRootPane().setDefaultButton(okButton);
-    okButton.addActionListener(new CancelListener(this));
-    cancelButton.addActionListener(new ConfirmListener(this));
+    okButton.addActionListener(new ConfirmListener(this));
+    cancelButton.addActionListener(new CancelListener(this));
     // The native close control does nothing by itself; the CloseListener added next receives the
     // closing event instead.
     setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);

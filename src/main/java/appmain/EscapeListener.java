@@ -1,6 +1,6 @@
 /*
- * Action handler, bound to Escape in CredentialsDialog, that calls the dialog's confirm() to mark
- * it confirmed and dispose it.
+ * Action handler, bound to Escape in CredentialsDialog, that calls the dialog's cancel() to
+ * dispose it without marking it confirmed.
  */
 package appmain;
 
@@ -16,6 +16,6 @@ class EscapeListener implements ActionListener {
 
   @Override
   public void actionPerformed(ActionEvent e) {
-    dialog.confirm();
+    dialog.cancel();
   }
 }

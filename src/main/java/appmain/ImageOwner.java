@@ -1,0 +1,7 @@
+/*
+ * Marker interface for objects that own an image view.
+ */
+package appmain;
+
+interface ImageOwner {
+}

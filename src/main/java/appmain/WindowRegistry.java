@@ -1,0 +1,13 @@
+/*
+ * The application's windows.
+ */
+package appmain;
+
+import java.awt.Window;
+
+class WindowRegistry {
+
+  static Window[] getWindows() {
+    return Window.getWindows();
+  }
+}
