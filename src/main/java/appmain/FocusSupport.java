@@ -27,10 +27,17 @@ public class FocusSupport {
 
   /**
    * The fallback, which may be null, runs on the event thread when the component has not gained
-   * the focus after the retries.
+   * the focus after the retries, or at once when it cannot take the focus (AWT would hand it even
+   * to a disabled component).
    */
   public static void requestFocus(Component c, Runnable fallback) {
     ThreadUtil.runOnEdt(() -> {
+      if (!isFocusCandidate(c)) {
+        if (fallback != null) {
+          fallback.run();
+        }
+        return;
+      }
       RunOnFocusListener listener = new RunOnFocusListener(null);
       c.addFocusListener(listener);
       tracker.onFocusChange("pendingFocus", new WeakReference<Component>(c));
