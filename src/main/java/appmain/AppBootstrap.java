@@ -1,20 +1,14 @@
 /*
- * Last start-up step of FocusHelper: when the application comes back to the foreground, the
- * focused-component tracker puts the focus back on the equivalent component.
+ * Last start-up step of FocusHelper: creates the tracker that remembers the focused component.
+ * Its toolkit focus listener comes after FocusHelper's foreground listener, so on a return to the
+ * foreground the tracker still holds the component focused before the application left it.
  */
 package appmain;
 
-import java.awt.EventQueue;
-
 class AppBootstrap {
+  static FocusedComponentTracker focusedComponentTracker;
 
   static void init() {
-    // FocusHelper is still initializing when this runs and its listener list does not exist yet,
-    // so the listener is registered from the event thread, once that initialization has finished.
-    EventQueue.invokeLater(() -> FocusHelper.addPropertyChangeListener(e -> {
-      if ("appInForeground".equals(e.getPropertyName()) && Boolean.TRUE.equals(e.getNewValue())) {
-        ThreadUtil.runOnEdt(UiBootstrap.focusedComponentTracker);
-      }
-    }));
+    focusedComponentTracker = new FocusedComponentTracker();
   }
 }

@@ -7,6 +7,7 @@ package appmain;
 import java.awt.Color;
 import java.awt.KeyboardFocusManager;
 import java.awt.Point;
+import java.awt.event.FocusEvent;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -84,11 +85,9 @@ public class FocusTest {
 
   @Test
   public void focusFirstSkipsComponentsThatCannotTakeTheFocus() throws Exception {
-    Ui.call(() -> {
-      KeyboardFocusManager.getCurrentKeyboardFocusManager().clearGlobalFocusOwner();
-      return null;
-    });
-    Ui.waitFor("no focus owner", () -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == null);
+    // AWT hands the focus even to a disabled field, which is then no acceptable focus owner.
+    Ui.call(disabled::requestFocusInWindow);
+    Ui.waitFor("the disabled field focused", disabled::isFocusOwner);
     FocusSupport.focusFirstAfterWait(true, disabled, second);
     Ui.waitFor("the enabled field focused", second::isFocusOwner);
   }
@@ -97,15 +96,24 @@ public class FocusTest {
   public void returningToTheForegroundRestoresTheFocus() throws Exception {
     FocusSupport.requestFocus(second, null);
     Ui.waitFor("the second field focused", second::isFocusOwner);
+    JTextField replacement = Ui.call(() -> field("b"));
     Ui.call(() -> {
       KeyboardFocusManager.getCurrentKeyboardFocusManager().clearGlobalFocusOwner();
       FocusHelper.setProperty("appInForeground", false);
+      panel.remove(second);
+      panel.add(replacement);
+      panel.validate();
       return null;
     });
     Ui.waitFor("no focus owner", () -> !second.isFocusOwner());
     assertFalse(FocusHelper.isAppInForeground());
-    Ui.call(() -> FocusHelper.setProperty("appInForeground", true));
-    Ui.waitFor("the focus back on the second field", second::isFocusOwner);
+    // The toolkit reports the return as a focus gain from outside the application.
+    Ui.call(() -> {
+      first.dispatchEvent(new FocusEvent(first, FocusEvent.FOCUS_GAINED, false, null));
+      return null;
+    });
+    assertTrue(FocusHelper.isAppInForeground());
+    Ui.waitFor("the focus on the new field of the same name", replacement::isFocusOwner);
   }
 
   @Test
