@@ -70,11 +70,12 @@ public class CredentialsDialog extends JDialog {
     // laid-out size only afterwards.
     pack();
     setResizable(false);
-    // Centers the dialog horizontally: on a 1920-pixel screen, a 400-pixel wide dialog gets x =
+    // Centers the dialog on the screen: on a 1920-pixel screen, a 400-pixel wide dialog gets x =
     // 960 - 200 = 760.
-    setLocation((screenSize.width / 2) - this.getWidth() / 2, (screenSize.height / 2) - this.getHeight());
-    setVisible(true);
+    setLocation((screenSize.width / 2) - this.getWidth() / 2, (screenSize.height / 2) - this.getHeight() / 2);
+    // Set before setVisible, which blocks until the modal dialog is disposed.
     setAlwaysOnTop(true);
+    setVisible(true);
   }
 
   public boolean isConfirmed() {

@@ -56,6 +56,7 @@ public class ExpiringCache {
       registeredCaches.add(new WeakReference(this));
     }
     synchronized(liveCaches) {
+      liveCaches.removeIf(ref -> ((WeakReference) ref).get() == null);
       liveCaches.add(new WeakReference(this));
     }
   }

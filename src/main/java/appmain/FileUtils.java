@@ -71,9 +71,8 @@ public class FileUtils {
 		String resultPath = basePath.getFileName()+relativePath;
 		resultPath += extension;
 
-		// Precondition: basePath must have a parent directory, since getParent() is null for a
-		// bare file name.
-		return Paths.get(basePath.getParent().toString(), resultPath);
+		// resolveSibling keeps the parent directory, and a bare file name stays a bare name.
+		return basePath.resolveSibling(resultPath);
 	}
 
 

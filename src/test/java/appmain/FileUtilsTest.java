@@ -6,6 +6,7 @@ package appmain;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Collections;
 
 import org.junit.Rule;
@@ -29,6 +30,15 @@ public class FileUtilsTest {
     Files.createFile(dir.resolve("report (3).txt"));
     assertEquals(dir.resolve("report (4).txt"), FileUtils.uniquePath(dir.resolve("report (3).txt")));
     assertEquals(dir.resolve("b c .txt"), FileUtils.uniquePath(dir.resolve("b:c?.txt")));
+
+    // A bare relative name that is taken in the working directory gets an indexed sibling there.
+    Path taken = Files.createTempFile(Paths.get(""), "taken", ".txt");
+    try {
+      String name = taken.getFileName().toString();
+      assertEquals(Paths.get(name.replace(".txt", " (2).txt")), FileUtils.uniquePath(Paths.get(name)));
+    } finally {
+      Files.delete(taken);
+    }
   }
 
   @Test
