@@ -16,9 +16,9 @@ class ComponentState {
   private final WeakReference componentRef;
   private final WeakReference windowRef;
 
-  protected ComponentState(Component component, Window fullScreenWindow) {
+  protected ComponentState(Component component, Window window) {
     this.componentRef = new WeakReference(component);
-    this.windowRef = new WeakReference(fullScreenWindow);
+    this.windowRef = new WeakReference(window);
   }
 
   @SuppressWarnings("unchecked")

@@ -94,7 +94,7 @@ public class FocusHelper {
    */
   private static List focusPath;
   public static void updateFocusPath(Component newFocusRequester) {
-		// Get the list of the compoponent itself plus that component's list of ancestors, up to but not including the window
+		// Get the list of the component itself plus that component's list of ancestors, up to but not including the window
 		LinkedList newFocusPath = new LinkedList();
 		Component p = newFocusRequester;
 		// Each parent is added at the front, and a window ancestor ends the walk without being
@@ -110,11 +110,10 @@ public class FocusHelper {
 		// getFocusPath, so an unchanged path leaves client properties untouched.
 		if(newFocusPath.equals(oldFocusPath)) return;
 		// Record the new list of components
-    List temp = new ArrayList(newFocusPath.size());
+    focusPath = new ArrayList(newFocusPath.size());
     for(Component component : (LinkedList<Component>) newFocusPath) {
-      temp.add(new WeakReference(component));
+      focusPath.add(new WeakReference(component));
     }
-		focusPath = temp;
 		// Components of the old path are cleared and those of the new path set; the new path
 		// is applied last, so a component on both paths ends up TRUE.
 		Map adjustments = new LinkedHashMap();
@@ -135,7 +134,7 @@ public class FocusHelper {
   private static List getFocusPath() {
     // Cleared references are pruned from the stored list while it is read, so the result holds
     // only live components.
-    if(focusPath == null) return java.util.Collections.EMPTY_LIST;
+    if(focusPath == null) return Collections.EMPTY_LIST;
     List result = new ArrayList(focusPath.size());
     Iterator iter = focusPath.iterator();
     while(iter.hasNext()) {

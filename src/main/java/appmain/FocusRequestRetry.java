@@ -29,20 +29,20 @@ class FocusRequestRetry implements Runnable {
   /**
    * When true, the first pass makes the focus request itself; when false, no request is made here.
    */
-  final boolean failOnFirstAttempt;
+  final boolean requestOnFirstPass;
   final FocusEvent.Cause cause;
-  final Runnable runnable;
+  final Runnable fallback;
   /**
    * Pass counter, incremented before any check so that the first run sees 1.
    */
   int count;
 
-  FocusRequestRetry(Component component, FocusListener listener, boolean failOnFirstAttempt, FocusEvent.Cause cause, Runnable runnable) {
+  FocusRequestRetry(Component component, FocusListener listener, boolean requestOnFirstPass, FocusEvent.Cause cause, Runnable fallback) {
     this.component = component;
     this.listener = listener;
-    this.failOnFirstAttempt = failOnFirstAttempt;
+    this.requestOnFirstPass = requestOnFirstPass;
     this.cause = cause;
-    this.runnable = runnable;
+    this.fallback = fallback;
     count = 0;
   }
 
@@ -53,7 +53,7 @@ class FocusRequestRetry implements Runnable {
     if(!Arrays.asList(component.getFocusListeners()).contains(listener)) {
       // The listener has been removed, so the focus was gained
       return;
-    } else if(count == 1 && failOnFirstAttempt) {
+    } else if(count == 1 && requestOnFirstPass) {
       component.requestFocus(cause == null ? FocusEvent.Cause.UNKNOWN : cause);
       SwingUtilities.invokeLater(this);
     } else if(count < 20) {
@@ -63,8 +63,8 @@ class FocusRequestRetry implements Runnable {
       // Reached on pass 20, because passes 1 through 19 requeue; the listener is removed before
       // the fallback runs, so a later focus gain no longer triggers it.
       component.removeFocusListener(listener);
-      if(runnable != null)
-        runnable.run();
+      if(fallback != null)
+        fallback.run();
     }
   }
 

@@ -10,8 +10,8 @@ class FocusRetryTask implements Runnable {
 
   final Component[] components;
 
-  FocusRetryTask(Component[] parents) {
-    this.components = parents;
+  FocusRetryTask(Component[] components) {
+    this.components = components;
     retries = 0;
   }
 

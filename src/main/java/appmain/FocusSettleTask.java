@@ -1,6 +1,6 @@
 /*
  * Clears FocusSupport.pendingFocus once that component owns the focus or the pass limit is
- * reached, and works with FocusTracker through its runnable field.
+ * reached, and works with FocusTracker through its settleTask field.
  */
 package appmain;
 
@@ -22,7 +22,7 @@ class FocusSettleTask implements Runnable {
 
   @Override
   public void run() {
-    if(owner.runnable != this)
+    if(owner.settleTask != this)
       return;
     if(FocusSupport.pendingFocus != null && FocusSupport.pendingFocus.isFocusOwner()) {
       FocusSupport.pendingFocus = null;

@@ -15,30 +15,30 @@ class FocusTracker implements FocusChangeListener {
    * The most recently queued settle task; each FocusSettleTask compares itself with this, so older
    * tasks stop.
    */
-  Runnable runnable = null;
+  Runnable settleTask = null;
 
   @Override
   public void onFocusChange(Object key, Object value) {
-    updateFocus(value == null ? null : (Component) ((WeakReference<Component>) value).get());
+    updateFocus(value == null ? null : ((WeakReference<Component>) value).get());
   }
 
-  private void updateFocus(Component ancestor) {
-    if(ancestor == null) {
+  private void updateFocus(Component component) {
+    if(component == null) {
       // Nothing left to watch.
       FocusSupport.pendingFocus = null;
-      runnable = null;
-    } else if(ancestor.isFocusOwner()) {
+      settleTask = null;
+    } else if(component.isFocusOwner()) {
       // Already focused, so there is no need to wait for it.
       FocusSupport.pendingFocus = null;
-      runnable = null;
-    } else if(FocusSupport.pendingFocus == ancestor) {
+      settleTask = null;
+    } else if(FocusSupport.pendingFocus == component) {
       // Already being watched.
       return;
     } else {
-      FocusSupport.pendingFocus = ancestor;
+      FocusSupport.pendingFocus = component;
       Runnable r = new FocusSettleTask(this);
       EventQueue.invokeLater(r);
-      runnable = r;
+      settleTask = r;
     }
   }
 
