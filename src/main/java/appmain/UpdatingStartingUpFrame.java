@@ -232,8 +232,7 @@ public class UpdatingStartingUpFrame extends JFrame {
     progressBar.setMinimum(0);
     progressBar.setMaximum(100);
     progressBar.setIndeterminate(true);
-    PropertyInterface propInterface = displayProperties;
-    ProgressBarUi progressBarUi = new ProgressBarUi(propInterface, "app.cobalt.progressBar.ui");
+    ProgressBarUi progressBarUi = new ProgressBarUi(displayProperties, "app.cobalt.progressBar.ui");
     progressBar.setUI(progressBarUi);
 
     PaneConstraints progressBarContainer = PaneConstraints.fromProperties(displayProperties, "app.UpdatingStartingUp.ProgressBar");
@@ -311,19 +310,19 @@ public class UpdatingStartingUpFrame extends JFrame {
     // size. On high DPI it keeps the centered x and recenters y; for example, screen height 1080
     // and frame height 401 give (int)(0.5 + 339.5) = 340.
     if (splashScreen != null) {
-      Rectangle someBounds = splashScreen.getBounds();
-      int locationX = someBounds.x;
-      int locationY = someBounds.y;
+      Rectangle splashBounds = splashScreen.getBounds();
+      int locationX = splashBounds.x;
+      int locationY = splashBounds.y;
 
       if (isHighDpi()) {
-        int windowHeight = getScreenSize().height;
+        int screenHeight = getScreenSize().height;
         locationX = bounds.x;
-        locationY = (int) (0.5 + ((windowHeight - bounds.getHeight()) / 2));
+        locationY = (int) (0.5 + ((screenHeight - bounds.getHeight()) / 2));
       }
 
       setBounds(locationX, locationY, bounds.width, bounds.height);
       log.write("Replacing the Splash Screen, which was (%d, %d, %d, %d), with an Updating/Starting-Up identical looking image of (%d, %d, %d, %d).",
-            someBounds.x, someBounds.y, someBounds.width, someBounds.height, bounds.x, bounds.y, bounds.width, bounds.height);
+            splashBounds.x, splashBounds.y, splashBounds.width, splashBounds.height, bounds.x, bounds.y, bounds.width, bounds.height);
     } else {
       log.write("The Splash Screen was not showing.  (The user has not run the newer Examplecast Installer.)  Opening the Updating/Starting-Up identical looking image of (%d, %d, %d, %d).",
             bounds.x, bounds.y, bounds.width, bounds.height);
@@ -532,11 +531,9 @@ public class UpdatingStartingUpFrame extends JFrame {
 
     log.write("Set to \"Updating...\" mode.");
 
-    // This local shadows the field. The field was already set to true above, and the log lines in
-    // closeWindow and setVisible read that field.
-    String updating = displayProperties.getString("app.UpdatingStartingUp.downloading.msg");
-    setTitle(updating);
-    setMessageHtml(updating);
+    String downloading = displayProperties.getString("app.UpdatingStartingUp.downloading.msg");
+    setTitle(downloading);
+    setMessageHtml(downloading);
     progressBar.setVisible(true);
   }
 
