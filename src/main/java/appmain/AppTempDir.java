@@ -35,7 +35,7 @@ public class AppTempDir {
     AppTempDir.tmpDir = tmpDir;
 
     Log.log(AppTempDir.tmpDir.getName());
-    Log.log((Object) ("App Tmp Dir Set: " + AppTempDir.tmpDir.getName()));
+    Log.log("App Tmp Dir Set: " + AppTempDir.tmpDir.getName());
 
     // Screenshots maps to the root's screenshots subfolder and Videos to its videos subfolder.
     String root = AppTempDir.tmpDir.getRoot().toString();

@@ -6,8 +6,8 @@ package appmain;
 import java.awt.RenderingHints;
 
 class BooleanHintKey extends RenderingHints.Key {
-  BooleanHintKey(int i) {
-    super(i);
+  BooleanHintKey(int privateKey) {
+    super(privateKey);
   }
   @Override
   public boolean isCompatibleValue(Object val) {

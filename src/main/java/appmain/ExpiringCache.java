@@ -104,8 +104,8 @@ public class ExpiringCache {
       while(entries.size() > entryLimit) {
         // pollFirstEntry removes the oldest entry from the time index, and its key then removes it
         // from the hash map; with a limit of 2, putting a, b and c drops a.
-        Map.Entry oldEntry2 = entriesByTime.pollFirstEntry();
-        entries.remove(oldEntry2.getValue());
+        Map.Entry oldestEntry = entriesByTime.pollFirstEntry();
+        entries.remove(oldestEntry.getValue());
       }
       // Returns the key's previous value, unwrapped, or null.
       return oldEntry == null ? null : unwrap(oldEntry.value);

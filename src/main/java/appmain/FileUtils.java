@@ -40,8 +40,8 @@ public class FileUtils {
 		testPath = stripExtensionPath(testPath);
 
 		// Strip an existing index suffix and continue counting from it.
-		Pattern replacement = Pattern.compile(escapeRegex(pattern).replace("INDEX", "\\d+")+"\\Z");  
-		Matcher m = replacement.matcher(testPath.getFileName().toString());
+		Pattern indexSuffix = Pattern.compile(escapeRegex(pattern).replace("INDEX", "\\d+")+"\\Z");  
+		Matcher m = indexSuffix.matcher(testPath.getFileName().toString());
 
 		// With no index already in the name, counting starts at 2, so a taken "a.txt" yields "a
 		// (2).txt".
@@ -57,22 +57,22 @@ public class FileUtils {
 			indexStart = Integer.parseInt(m.group());
 		}
 
-		Path forTest =indexedPath(testPath, pattern, indexStart, extension);
+		Path candidate =indexedPath(testPath, pattern, indexStart, extension);
 		// There is no upper limit: each step is one filesystem existence check until a free name
 		// turns up.
-		while(Files.exists(forTest)) {
+		while(Files.exists(candidate)) {
 			indexStart++;
-			forTest = indexedPath(testPath, pattern, indexStart, extension);
+			candidate = indexedPath(testPath, pattern, indexStart, extension);
 		}		
-		return forTest;
+		return candidate;
 	}
 	private static Path indexedPath( Path basePath,   String pattern, int index,   String extension) {
-		String relativePath = pattern.replace("INDEX", Integer.toString(index));
-		String resultPath = basePath.getFileName()+relativePath;
-		resultPath += extension;
+		String suffix = pattern.replace("INDEX", Integer.toString(index));
+		String fileName = basePath.getFileName()+suffix;
+		fileName += extension;
 
 		// resolveSibling keeps the parent directory, and a bare file name stays a bare name.
-		return basePath.resolveSibling(resultPath);
+		return basePath.resolveSibling(fileName);
 	}
 
 

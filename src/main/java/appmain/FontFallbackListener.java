@@ -14,9 +14,9 @@ import javax.swing.JLabel;
 class FontFallbackListener implements PropertyChangeListener {
 	@Override
 	public void propertyChange( PropertyChangeEvent evt) {
-		JLabel l = (JLabel)evt.getSource();
-		String text = l.getText();
-		Font requestedFont = (Font)l.getClientProperty("requested-font");
-		l.setFont(FormUtils.fallbackFont(requestedFont, text));
+		JLabel label = (JLabel)evt.getSource();
+		String text = label.getText();
+		Font requestedFont = (Font)label.getClientProperty("requested-font");
+		label.setFont(FormUtils.fallbackFont(requestedFont, text));
 	}
 }

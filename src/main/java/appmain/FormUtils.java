@@ -142,9 +142,9 @@ public class FormUtils {
 			if(l instanceof HyperlinkHandler)
 				return;
 
-		HyperlinkHandler hh = new HyperlinkHandler(textPane);
-		textPane.addHyperlinkListener(hh);
-		textPane.addMouseListener(hh);
+		HyperlinkHandler handler = new HyperlinkHandler(textPane);
+		textPane.addHyperlinkListener(handler);
+		textPane.addMouseListener(handler);
 
 		textPane.setEditable(false);
 		textPane.setFocusable(false);
@@ -165,10 +165,10 @@ public class FormUtils {
 	 */
 	public static Map parseQuery(String query) {
 		Map params = new HashMap();
-		String[] split = query.split("&");
-		for(String s : split) {
-			String[] split2 = s.split("=", 2);
-			params.put(urlDecode(split2[0]), urlDecode(split2.length==2 ? split2[1] : ""));
+		String[] pairs = query.split("&");
+		for(String pair : pairs) {
+			String[] keyAndValue = pair.split("=", 2);
+			params.put(urlDecode(keyAndValue[0]), urlDecode(keyAndValue.length==2 ? keyAndValue[1] : ""));
 		}
 		return params;
 	}
@@ -192,7 +192,7 @@ public class FormUtils {
 		for(Enumeration<?> e = input.getAttributes().getAttributeNames(); e.hasMoreElements();) {
 
 			Object o = e.nextElement();
-			if((o instanceof StyleConstants) && ((StyleConstants)o).toString().equals("model")) {
+			if((o instanceof StyleConstants) && o.toString().equals("model")) {
 				Object attribute = input.getAttributes().getAttribute(o);
 				if(attribute instanceof ButtonModel)
 					if( ((ButtonModel)attribute).isEnabled())

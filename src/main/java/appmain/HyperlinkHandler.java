@@ -48,8 +48,8 @@ class HyperlinkHandler extends MouseSupport implements MouseListener, HyperlinkL
 
 		if(insideFrame) {
 			// The title comes from the attribute set stored under the A tag on the link element.
-			AttributeSet aa = (AttributeSet)e.getSourceElement().getAttributes().getAttribute(HTML.Tag.A);
-			String tip = (String) aa.getAttribute(HTML.Attribute.TITLE);
+			AttributeSet linkAttributes = (AttributeSet)e.getSourceElement().getAttributes().getAttribute(HTML.Tag.A);
+			String tip = (String) linkAttributes.getAttribute(HTML.Attribute.TITLE);
 			if (tip != null) {
 				Rectangle bounds = elementBounds(e.getSourceElement());
 				if (bounds == null) return;
@@ -100,15 +100,15 @@ class HyperlinkHandler extends MouseSupport implements MouseListener, HyperlinkL
 			String descr = e.getDescription();
 			// Example: "label:agree" splits into ["label","agree"] and toggles the element with id
 			// agree; "label:a:b" has three parts and is ignored.
-			String[] s = descr.split(":");
+			String[] parts = descr.split(":");
 			if(descr.startsWith("http"))
 				try {
 					BrowserLauncher.open(e.getDescription());
 				} catch (Exception ex) {
 					Log.warn("Failed to launch url: "+e.getDescription());
 				}
-			else if(s[0].equals("label") && s.length == 2) {
-				FormUtils.toggleSelection(s[1], (HTMLDocument)e.getSourceElement().getDocument());
+			else if(parts[0].equals("label") && parts.length == 2) {
+				FormUtils.toggleSelection(parts[1], (HTMLDocument)e.getSourceElement().getDocument());
 			}
 		}
 	}

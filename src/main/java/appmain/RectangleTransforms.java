@@ -23,13 +23,13 @@ public class RectangleTransforms {
     AffineTransform at = new AffineTransform(sx, 0, 0, sy, tx, ty);
     if(toMirrorImage) {
       // Flip horizontally around the center of the target
-      AffineTransform temp = new AffineTransform();
-      temp.translate(target.getCenterX(), 0);
-      temp.scale(-1, 1);
-      temp.translate(-target.getCenterX(), 0);
+      AffineTransform mirror = new AffineTransform();
+      mirror.translate(target.getCenterX(), 0);
+      mirror.scale(-1, 1);
+      mirror.translate(-target.getCenterX(), 0);
       // preConcatenate applies the flip after the scaling, so the mapped rectangle is mirrored in
       // place within the target.
-      at.preConcatenate(temp);
+      at.preConcatenate(mirror);
     }
 		return at;
   }
